@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import com.example.touchd5.R;
 
 /**
- * Holds the state of touch blocking in notification mode, and receives "hexCoders.touchDisable":
+ * Holds the flags of touch blocking and notification mode's lock view, and receives "hexCoders.touchDisable":
  * with extra "Service" = "start the service" it shows the lock notification again.
  */
 public class Receiver extends BroadcastReceiver {

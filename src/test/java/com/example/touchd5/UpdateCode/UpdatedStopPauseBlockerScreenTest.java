@@ -22,7 +22,6 @@ import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
-
 import com.example.touchd5.BackgroundReceiver.Receiver;
 import com.example.touchd5.BackgroundReceiver.UpdatedBckReceiver;
 import com.example.touchd5.Main.MainActivity;
