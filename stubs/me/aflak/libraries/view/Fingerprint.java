@@ -15,6 +15,7 @@ import me.aflak.libraries.callback.FingerprintCallback;
 public class Fingerprint extends View {
     private FingerprintCallback callback;
     private int circleScanningColor, fingerprintScanningColor;
+    private CancellationSignal scan;
 
     public Fingerprint(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,7 +42,8 @@ public class Fingerprint extends View {
         scanning.setColor(getContext().getColor(fingerprintScanningColor));
         scanning.setStroke(8, getContext().getColor(circleScanningColor));
         setBackground(scanning);
-        getContext().getSystemService(FingerprintManager.class).authenticate(null, new CancellationSignal(), 0,
+        scan = new CancellationSignal();
+        getContext().getSystemService(FingerprintManager.class).authenticate(null, scan, 0,
                 new FingerprintManager.AuthenticationCallback() {
                     @Override
                     public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
@@ -58,5 +60,9 @@ public class Fingerprint extends View {
                         callback.onAuthenticationError(errorCode, String.valueOf(errString));
                     }
                 }, null);
+    }
+
+    public void cancel() {
+        scan.cancel();
     }
 }

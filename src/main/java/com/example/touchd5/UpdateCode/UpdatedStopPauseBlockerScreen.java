@@ -225,6 +225,9 @@ public class UpdatedStopPauseBlockerScreen extends BroadcastReceiver {
                     //remove the view...
                     updatedWindowManagerPasswordScreen.removeViewImmediate(password_stop_blocker);
                     Receiver.unLockDialogShown = false;               //cancel the lockDialogPAss
+                    if (fingerprint != null) {
+                        fingerprint.cancel();
+                    }
                 }
             });
 
@@ -260,8 +263,8 @@ public class UpdatedStopPauseBlockerScreen extends BroadcastReceiver {
     }
 
     private void showDialogForFingerPrint() {
-        // The fingerprint view is part of the same inflated PIN layout, so it goes away with that
-        // layout.
+        // The fingerprint view is part of the same inflated PIN layout, and its scan is cancelled
+        // wherever that layout is removed first.
         fingerprint = (Fingerprint) password_stop_blocker.findViewById(R.id.fingerprint);
         fingerprint.callback(new FingerprintCallback() {
             @Override
@@ -373,6 +376,9 @@ public class UpdatedStopPauseBlockerScreen extends BroadcastReceiver {
                     //remove both windows
                     //remove the view if not removed.....
                     updatedWindowManagerPasswordScreen.removeViewImmediate(password_stop_blocker);
+                    if (fingerprint != null) {
+                        fingerprint.cancel();
+                    }
                     if (floatWindowManagerLockScreen != null && floatScreenLockLayout != null) {
                         floatWindowManagerLockScreen.removeViewImmediate(floatScreenLockLayout);
                         floatWindowManagerLockScreen = null;
@@ -391,6 +397,9 @@ public class UpdatedStopPauseBlockerScreen extends BroadcastReceiver {
                     Receiver.checkerForTouchBlock = false;
                     Receiver.unLockDialogShown = false;
                     updatedWindowManagerPasswordScreen.removeViewImmediate(password_stop_blocker);
+                    if (fingerprint != null) {
+                        fingerprint.cancel();
+                    }
                     //remove view from the update window Manager Lock screen...
                     if (floatWindowManagerLockScreen != null && floatScreenLockLayout != null) {
                         floatWindowManagerLockScreen.removeViewImmediate(floatScreenLockLayout);
@@ -405,6 +414,9 @@ public class UpdatedStopPauseBlockerScreen extends BroadcastReceiver {
                 if (actionOfFloatMenu.equals("PauseBlocking")) {
                     Receiver.unLockDialogShown = false;
                     updatedWindowManagerPasswordScreen.removeViewImmediate(password_stop_blocker);
+                    if (fingerprint != null) {
+                        fingerprint.cancel();
+                    }
                     //just display noti
                     sendBroadCastToServiceToShowLockNotification(getContext);
                     //remove the lockView.......

@@ -3,6 +3,7 @@ package com.example.touchd5.UpdateCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,14 @@ public class UpdatedStopPauseBlockerScreenTest {
         return overlay.findViewById(R.id.password_stop_blocker_circle_pin_field);
     }
 
+    private ShadowFingerprintManager fingerprintManager() {
+        return Shadow.extract(app.getSystemService(FingerprintManager.class));
+    }
+
+    private void turnOnFingerUnlock() {
+        ((Switch) overlay.findViewById(R.id.switch_password_stop_blocker)).setChecked(true);
+    }
+
     private void pressEnter() {
         pinField().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         shadowOf(Looper.getMainLooper()).idle();
@@ -161,6 +170,7 @@ public class UpdatedStopPauseBlockerScreenTest {
         UpdatedDimlyScreen.updated_dimly_screen = dim;
         UpdatedDimlyScreen.mWindowManagerDimly = windowManager;
         showScreen("PauseBlocking");
+        turnOnFingerUnlock();
 
         pinField().setText("1234");
         pressEnter();
@@ -169,6 +179,8 @@ public class UpdatedStopPauseBlockerScreenTest {
         assertFalse(Receiver.checkerForTouchBlock);
         assertFalse(Receiver.unLockDialogShown);
         assertTrue(prefs().getBoolean("touchBlockingPaused", false));
+        // The scan that the switch started ends with the screen: a later touch finds none.
+        assertThrows(IllegalStateException.class, fingerprintManager()::authenticationSucceeds);
     }
 
     @Test
@@ -200,13 +212,16 @@ public class UpdatedStopPauseBlockerScreenTest {
     }
 
     @Test
-    public void cancelRemovesTheOverlay() {
+    public void cancelRemovesTheOverlayAndEndsTheFingerprintScan() {
+        storeSettings("yes");
         showScreen("StopBlocking");
+        turnOnFingerUnlock();
 
         overlay.findViewById(R.id.cancel_btn_password_stop_blocker).performClick();
 
         assertTrue(views().isEmpty());
         assertFalse(Receiver.unLockDialogShown);
+        assertThrows(IllegalStateException.class, fingerprintManager()::authenticationSucceeds);
     }
 
     @Test
@@ -237,9 +252,8 @@ public class UpdatedStopPauseBlockerScreenTest {
         storeSettings("yes");
         showScreen("StopBlocking");
 
-        ((Switch) overlay.findViewById(R.id.switch_password_stop_blocker)).setChecked(true);
-        ((ShadowFingerprintManager) Shadow.extract(app.getSystemService(FingerprintManager.class)))
-                .authenticationSucceeds();
+        turnOnFingerUnlock();
+        fingerprintManager().authenticationSucceeds();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(views().isEmpty());
