@@ -225,9 +225,6 @@ public class UpdatedStopPauseBlockerScreen extends BroadcastReceiver {
                     //remove the view...
                     updatedWindowManagerPasswordScreen.removeViewImmediate(password_stop_blocker);
                     Receiver.unLockDialogShown = false;               //cancel the lockDialogPAss
-                    if (fingerprint != null) {
-                        fingerprint.cancel();
-                    }
                 }
             });
 
@@ -264,8 +261,19 @@ public class UpdatedStopPauseBlockerScreen extends BroadcastReceiver {
 
     private void showDialogForFingerPrint() {
         // The fingerprint view is part of the same inflated PIN layout, and its scan is cancelled
-        // wherever that layout is removed first.
+        // when that layout leaves the screen, by cancel or by the right PIN.
         fingerprint = (Fingerprint) password_stop_blocker.findViewById(R.id.fingerprint);
+        password_stop_blocker.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                fingerprint.cancel();
+            }
+        });
         fingerprint.callback(new FingerprintCallback() {
             @Override
             public void onAuthenticationSucceeded() {
@@ -376,9 +384,6 @@ public class UpdatedStopPauseBlockerScreen extends BroadcastReceiver {
                     //remove both windows
                     //remove the view if not removed.....
                     updatedWindowManagerPasswordScreen.removeViewImmediate(password_stop_blocker);
-                    if (fingerprint != null) {
-                        fingerprint.cancel();
-                    }
                     if (floatWindowManagerLockScreen != null && floatScreenLockLayout != null) {
                         floatWindowManagerLockScreen.removeViewImmediate(floatScreenLockLayout);
                         floatWindowManagerLockScreen = null;
@@ -397,9 +402,6 @@ public class UpdatedStopPauseBlockerScreen extends BroadcastReceiver {
                     Receiver.checkerForTouchBlock = false;
                     Receiver.unLockDialogShown = false;
                     updatedWindowManagerPasswordScreen.removeViewImmediate(password_stop_blocker);
-                    if (fingerprint != null) {
-                        fingerprint.cancel();
-                    }
                     //remove view from the update window Manager Lock screen...
                     if (floatWindowManagerLockScreen != null && floatScreenLockLayout != null) {
                         floatWindowManagerLockScreen.removeViewImmediate(floatScreenLockLayout);
@@ -414,9 +416,6 @@ public class UpdatedStopPauseBlockerScreen extends BroadcastReceiver {
                 if (actionOfFloatMenu.equals("PauseBlocking")) {
                     Receiver.unLockDialogShown = false;
                     updatedWindowManagerPasswordScreen.removeViewImmediate(password_stop_blocker);
-                    if (fingerprint != null) {
-                        fingerprint.cancel();
-                    }
                     //just display noti
                     sendBroadCastToServiceToShowLockNotification(getContext);
                     //remove the lockView.......
