@@ -66,7 +66,7 @@ public class UpdatedStopPauseBlockerScreen extends BroadcastReceiver {
         Receiver.unLockDialogShown = true;               //give the value of unlock dialog....
         String action = intent.getAction();
         if (action.equals("TouchDisable.Updated.Stop_Pause_Screen")) {
-            Log.e("sdfffsd", "RECEIVED");
+            Log.e("StopPauseBlockerScreen", "RECEIVED");
             // On API 31 and later, MainActivity is also started before the overlay is added.
             // FLAG_ACTIVITY_NEW_TASK is required because this context is not an Activity, and
             // CLEAR_TASK drops any existing task first.
