@@ -70,7 +70,7 @@ public class UpdatedStopPauseBlockerScreen extends BroadcastReceiver {
             // On API 31 and later, MainActivity is also started before the overlay is added.
             // FLAG_ACTIVITY_NEW_TASK is required because this context is not an Activity, and
             // CLEAR_TASK drops any existing task first.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 Toast.makeText(context, "Scroll Up", Toast.LENGTH_SHORT).show();
                 Intent i = null;
                 i = new Intent(getContext, MainActivity.class);
