@@ -72,8 +72,7 @@ public class UpdatedStopPauseBlockerScreen extends BroadcastReceiver {
             // CLEAR_TASK drops any existing task first.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 Toast.makeText(context, "Scroll Up", Toast.LENGTH_SHORT).show();
-                Intent i = null;
-                i = new Intent(getContext, MainActivity.class);
+                Intent i = new Intent(getContext, MainActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 getContext.startActivity(i);
             }
@@ -262,7 +261,7 @@ public class UpdatedStopPauseBlockerScreen extends BroadcastReceiver {
     private void showDialogForFingerPrint() {
         // The fingerprint view is part of the same inflated PIN layout, and its scan is cancelled
         // when that layout leaves the screen, by cancel or by the right PIN.
-        fingerprint = (Fingerprint) password_stop_blocker.findViewById(R.id.fingerprint);
+        fingerprint = password_stop_blocker.findViewById(R.id.fingerprint);
         password_stop_blocker.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
