@@ -445,7 +445,7 @@ public class UpdatedStopPauseBlockerScreen extends BroadcastReceiver {
      */
     private void sendBroadCastToSetButtonInMainActivity(Context context) {
         //send the broadcast so the main activity sets its button again...
-        Intent sendLockNoti = new Intent("hexCoders.touchDisable.service.receiver.set.button");
-        context.sendBroadcast(sendLockNoti);
+        Intent setButtonIntent = new Intent("hexCoders.touchDisable.service.receiver.set.button");
+        context.sendBroadcast(setButtonIntent);
     }
 }
