@@ -47,7 +47,7 @@ public class UpdatedStopPauseBlockerScreen extends BroadcastReceiver {
     TextView password_stop_blocker_pin_txt_view;
     EditText circlePinField;
     RelativeLayout password_stop_blocker;
-    Context getContext;
+    Context context;
     WindowManager updatedWindowManagerPasswordScreen;
     Switch switchForFingerUnlock;
     Button confirmButton;
@@ -60,7 +60,7 @@ public class UpdatedStopPauseBlockerScreen extends BroadcastReceiver {
 
         actionOfFloatMenu = intent.getStringExtra("floatMenuAction");
 
-        this.getContext = context;
+        this.context = context;
         // Set on every broadcast, before the action is checked. In this class it is cleared only
         // by the cancel button and by a successful PIN or fingerprint unlock.
         Receiver.unLockDialogShown = true;               //give the value of unlock dialog....
@@ -72,12 +72,12 @@ public class UpdatedStopPauseBlockerScreen extends BroadcastReceiver {
             // CLEAR_TASK drops any existing task first.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 Toast.makeText(context, "Scroll Up", Toast.LENGTH_SHORT).show();
-                Intent i = new Intent(getContext, MainActivity.class);
+                Intent i = new Intent(context, MainActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                getContext.startActivity(i);
+                context.startActivity(i);
             }
-            updatedWindowManagerPasswordScreen = (WindowManager) getContext.getSystemService(Context.WINDOW_SERVICE);
-            LayoutInflater inflater = (LayoutInflater) getContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            updatedWindowManagerPasswordScreen = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             password_stop_blocker = (RelativeLayout) inflater.inflate(R.layout.password_stop_blocker, null);
             circlePinField = password_stop_blocker.findViewById(R.id.password_stop_blocker_circle_pin_field);
             password_stop_blocker_pin_txt_view = password_stop_blocker.findViewById(R.id.password_stop_blocker_pin_txt_view);
@@ -164,38 +164,38 @@ public class UpdatedStopPauseBlockerScreen extends BroadcastReceiver {
                     // neither branch and leaves the previous UI state as it is.
                     if (s.toString().length() == 4) {
                         SharedPreferencesGetSet sp = new SharedPreferencesGetSet();                     //create a class object....
-                        String passwordIs = sp.getPasswordSP(getContext);
+                        String passwordIs = sp.getPasswordSP(context);
                         if (s.toString().equals(passwordIs)) {
-                            circlePinField.setBackground(getContext.getDrawable(R.drawable.gray_edit_text_with_blue_border));
-                            circlePinField.setTextColor(getContext.getColor(R.color.colorAccent));        //set color to edit text...
+                            circlePinField.setBackground(context.getDrawable(R.drawable.gray_edit_text_with_blue_border));
+                            circlePinField.setTextColor(context.getColor(R.color.colorAccent));        //set color to edit text...
                             password_stop_blocker_pin_txt_view.setText("Correct");
-                            password_stop_blocker_pin_txt_view.setTextColor(getContext.getColor(R.color.colorAccent));   //set color to text
+                            password_stop_blocker_pin_txt_view.setTextColor(context.getColor(R.color.colorAccent));   //set color to text
                             password_stop_blocker_pin_txt_view.setVisibility(View.VISIBLE);
-                            password_stop_blocker_pin_image_view.setBackground(getContext.getDrawable(R.drawable.ic_baseline_check_circle_outline));
+                            password_stop_blocker_pin_image_view.setBackground(context.getDrawable(R.drawable.ic_baseline_check_circle_outline));
                             password_stop_blocker_pin_image_view.setVisibility(View.VISIBLE);
                             confirmButton.setEnabled(true);
                             confirmButton.setTextColor(Color.WHITE);
-                            confirmButton.setBackground(getContext.getDrawable(R.drawable.blue_with_white_border));
+                            confirmButton.setBackground(context.getDrawable(R.drawable.blue_with_white_border));
                         } else if (!(s.toString().equals(passwordIs))) {
-                            circlePinField.setBackground(getContext.getDrawable(R.drawable.gray_edit_text_with_orange_border));
-                            circlePinField.setTextColor(getContext.getColor(R.color.editTextOrange));        //set color to edit text...
+                            circlePinField.setBackground(context.getDrawable(R.drawable.gray_edit_text_with_orange_border));
+                            circlePinField.setTextColor(context.getColor(R.color.editTextOrange));        //set color to edit text...
                             password_stop_blocker_pin_txt_view.setText("Incorrect");
-                            password_stop_blocker_pin_txt_view.setTextColor(getContext.getColor(R.color.editTextOrange));   //set color to text
+                            password_stop_blocker_pin_txt_view.setTextColor(context.getColor(R.color.editTextOrange));   //set color to text
                             password_stop_blocker_pin_txt_view.setVisibility(View.VISIBLE);
-                            password_stop_blocker_pin_image_view.setBackground(getContext.getDrawable(R.drawable.ic_baseline_cancel_orange));
+                            password_stop_blocker_pin_image_view.setBackground(context.getDrawable(R.drawable.ic_baseline_cancel_orange));
                             password_stop_blocker_pin_image_view.setVisibility(View.VISIBLE);
                             confirmButton.setEnabled(false);
                             confirmButton.setTextColor(Color.BLACK);
-                            confirmButton.setBackground(getContext.getDrawable(R.drawable.light_gray_round_background));
+                            confirmButton.setBackground(context.getDrawable(R.drawable.light_gray_round_background));
                         }
                     } else if (s.toString().length() < 4) {
-                        circlePinField.setBackground(getContext.getDrawable(R.drawable.gray_edit_text_back));    //set background to pre-state
-                        circlePinField.setTextColor(getContext.getColor(R.color.black));        //set color to edit text...
+                        circlePinField.setBackground(context.getDrawable(R.drawable.gray_edit_text_back));    //set background to pre-state
+                        circlePinField.setTextColor(context.getColor(R.color.black));        //set color to edit text...
                         password_stop_blocker_pin_txt_view.setVisibility(View.GONE);
                         password_stop_blocker_pin_image_view.setVisibility(View.GONE);
                         confirmButton.setEnabled(false);
                         confirmButton.setTextColor(Color.BLACK);
-                        confirmButton.setBackground(getContext.getDrawable(R.drawable.light_gray_round_background));
+                        confirmButton.setBackground(context.getDrawable(R.drawable.light_gray_round_background));
                     }
                 }
             });
@@ -280,7 +280,7 @@ public class UpdatedStopPauseBlockerScreen extends BroadcastReceiver {
                 SharedPreferencesGetSet sp = new SharedPreferencesGetSet();                     //create a class object....
                 // This success path repeats confirmButtonClick branch for branch, so a change to
                 // one must be made in the other.
-                String floatingStates = sp.getFloatingBtnFunctionalitySP(getContext);
+                String floatingStates = sp.getFloatingBtnFunctionalitySP(context);
                 // "yes" selects floating-button mode. Any other value is notification mode, where
                 // only PauseBlocking is handled and StopBlocking does nothing.
                 if (floatingStates.equals("yes")) {
@@ -288,7 +288,7 @@ public class UpdatedStopPauseBlockerScreen extends BroadcastReceiver {
                         Receiver.checkerForTouchBlock = false;       //make it false now....
                         Receiver.unLockDialogShown = false;
                         //////set value for Bool Sp becz unlock press so change....
-                        sp.unSetFloatingLayoutShownSP(getContext);                            //cuz floating layout is removed From the screen Now
+                        sp.unSetFloatingLayoutShownSP(context);                            //cuz floating layout is removed From the screen Now
                         //remove both windows
                         //remove the view if not removed.....
                         updatedWindowManagerPasswordScreen.removeViewImmediate(password_stop_blocker);
@@ -298,7 +298,7 @@ public class UpdatedStopPauseBlockerScreen extends BroadcastReceiver {
                             floatWindowManagerLockScreen.removeViewImmediate(floatScreenLockLayout);
                             floatWindowManagerLockScreen = null;
                         }
-                        sendBroadCastToSetButtonInMainActivity(getContext);                         //set button again..
+                        sendBroadCastToSetButtonInMainActivity(context);                         //set button again..
                         // The dim layer and its filterOnDimly flag are cleared only when blocking
                         // is stopped, not when it is paused.
                         if (mWindowManagerDimly != null) {
@@ -320,7 +320,7 @@ public class UpdatedStopPauseBlockerScreen extends BroadcastReceiver {
                         }
                         //play pause setter class and set pauseTouchBlocking.........
                         PlayPauseSetter playPauseSetter = new PlayPauseSetter();
-                        playPauseSetter.pauseTouchBlocking(getContext);
+                        playPauseSetter.pauseTouchBlocking(context);
                     }
                 } else {
                     //if callFrom action is to Display notification on the status bar....
@@ -328,7 +328,7 @@ public class UpdatedStopPauseBlockerScreen extends BroadcastReceiver {
                         Receiver.unLockDialogShown = false;
                         updatedWindowManagerPasswordScreen.removeViewImmediate(password_stop_blocker);
                         //just display noti
-                        sendBroadCastToServiceToShowLockNotification(getContext);
+                        sendBroadCastToServiceToShowLockNotification(context);
                         //remove the lockView.......
                         if (updateWindowManagerLockScreen != null) {
                             updateWindowManagerLockScreen.removeViewImmediate(updatedScreenLockLayout);
@@ -364,14 +364,14 @@ public class UpdatedStopPauseBlockerScreen extends BroadcastReceiver {
     public void confirmButtonClick() {
         //get the value from shared preferences....
         SharedPreferencesGetSet sp = new SharedPreferencesGetSet();                     //create a class object....
-        String passwordIs = sp.getPasswordSP(getContext);
+        String passwordIs = sp.getPasswordSP(context);
         String enteredPin = circlePinField.getText().toString();
         //if both matches......
         if (enteredPin.isEmpty()) {
-            Toast.makeText(getContext, "Please Enter The Pin", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "Please Enter The Pin", Toast.LENGTH_SHORT).show();
         } else if (enteredPin.equals(passwordIs)) {
             //get the touch block floating button functionality from the shared preferences....
-            String floatingStates = sp.getFloatingBtnFunctionalitySP(getContext);
+            String floatingStates = sp.getFloatingBtnFunctionalitySP(context);
             // Mirrors the fingerprint success handler, with the same branches and the same order
             // of removals.
             if (floatingStates.equals("yes")) {
@@ -379,7 +379,7 @@ public class UpdatedStopPauseBlockerScreen extends BroadcastReceiver {
                     Receiver.checkerForTouchBlock = false;       //make it false now....
                     Receiver.unLockDialogShown = false;
                     //////set value for Bool Sp becz unlock press so change....
-                    sp.unSetFloatingLayoutShownSP(getContext);                            //cuz floating layout is removed From the screen Now
+                    sp.unSetFloatingLayoutShownSP(context);                            //cuz floating layout is removed From the screen Now
                     //remove both windows
                     //remove the view if not removed.....
                     updatedWindowManagerPasswordScreen.removeViewImmediate(password_stop_blocker);
@@ -387,7 +387,7 @@ public class UpdatedStopPauseBlockerScreen extends BroadcastReceiver {
                         floatWindowManagerLockScreen.removeViewImmediate(floatScreenLockLayout);
                         floatWindowManagerLockScreen = null;
                     }
-                    sendBroadCastToSetButtonInMainActivity(getContext);                         //set button again..
+                    sendBroadCastToSetButtonInMainActivity(context);                         //set button again..
                     // This path also clears the dim overlay, which pause leaves on screen.
                     if (mWindowManagerDimly != null) {
                         mWindowManagerDimly.removeViewImmediate(updated_dimly_screen);
@@ -408,7 +408,7 @@ public class UpdatedStopPauseBlockerScreen extends BroadcastReceiver {
                     }
                     //play pause setter class and set pauseTouchBlocking.........
                     PlayPauseSetter playPauseSetter = new PlayPauseSetter();
-                    playPauseSetter.pauseTouchBlocking(getContext);
+                    playPauseSetter.pauseTouchBlocking(context);
                 }
             } else {
                 //if callFrom action is to Display notification on the status bar....
@@ -416,7 +416,7 @@ public class UpdatedStopPauseBlockerScreen extends BroadcastReceiver {
                     Receiver.unLockDialogShown = false;
                     updatedWindowManagerPasswordScreen.removeViewImmediate(password_stop_blocker);
                     //just display noti
-                    sendBroadCastToServiceToShowLockNotification(getContext);
+                    sendBroadCastToServiceToShowLockNotification(context);
                     //remove the lockView.......
                     if (updateWindowManagerLockScreen != null) {
                         updateWindowManagerLockScreen.removeViewImmediate(updatedScreenLockLayout);
