@@ -55,6 +55,10 @@ public class UpdatedStopPauseBlockerScreenTest {
         windowManager = app.getSystemService(WindowManager.class);
         Receiver.checkerForTouchBlock = true;
         Receiver.filterOnDimly = true;
+        // The layers are static, so one test's layers would otherwise reach the next.
+        Receiver.updateWindowManagerLockScreen = null;
+        UpdatedBckReceiver.floatWindowManagerLockScreen = null;
+        UpdatedDimlyScreen.mWindowManagerDimly = null;
     }
 
     // The PIN and the mode that the app's settings screen would have stored.
